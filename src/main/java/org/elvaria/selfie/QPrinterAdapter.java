@@ -64,6 +64,5 @@ class QPrinterAdapter extends PrintDocumentAdapter {
         // The whole file is always reported, whatever ranges were requested in pages.
         PageRange completed_range[] = { PageRange.ALL_PAGES };
         callback.onWriteFinished(completed_range);
-        callback.onWriteFinished(completed_range);
     }
 }
