@@ -45,10 +45,8 @@ class QPrinterAdapter extends PrintDocumentAdapter {
            callback.onWriteCancelled();
            return;
         }
-        OutputStream out=null;
-        try {
-            InputStream in = new FileInputStream(pdf);
-            out = new FileOutputStream(destination.getFileDescriptor());
+        try (InputStream in = new FileInputStream(pdf);
+             OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
 
             byte[] buf = new byte[4096];
 
