@@ -60,7 +60,6 @@ class QPrinterAdapter extends PrintDocumentAdapter {
             return;
         }
         // The whole file is always reported, whatever ranges were requested in pages.
-        PageRange completed_range[] = { PageRange.ALL_PAGES };
-        callback.onWriteFinished(completed_range);
+        callback.onWriteFinished(new PageRange[] { PageRange.ALL_PAGES });
     }
 }
